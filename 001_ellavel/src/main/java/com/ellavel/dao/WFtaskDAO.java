@@ -1,0 +1,80 @@
+package com.ellavel.dao;
+
+import com.ellavel.dto.WFtaskDTO;
+import com.ellavel.shared.DBConnector;
+
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+
+import javax.sql.DataSource;
+
+/**
+ * Deletes one request's workflow task rows and the composite instance they belong to.
+ */
+public class WFtaskDAO {
+
+	// Data source
+	DataSource ds = null;
+	// Connection
+	Connection conn = null;
+	
+	public Boolean deleteRequest(WFtaskDTO requestDTO){
+		
+		try {
+			
+			System.out.println("WFtaskDAO >> start Method deleteRequest");
+			Connection conn = DBConnector.getSOAInfraConnection();
+			// This runs before the WFTASK delete because its subqueries read WFTASK. Reversing the
+			// order would leave them matching nothing.
+			StringBuilder query = new StringBuilder("DELETE FROM  COMPOSITE_INSTANCE CO WHERE  CO.ID IN ( ");
+			query.append("SELECT WF.COMPOSITEINSTANCEID FROM  WFTASK WF WHERE WF.COMPOSITEINSTANCEID = ");
+			query.append("?");
+			query.append(" AND PROTECTEDTEXTATTRIBUTE4 = ");
+			query.append("?");
+			query.append(" ) ");
+			query.append(" AND  COMPOSITE_DN IN ( ");
+			query.append("SELECT WF.COMPOSITEDN FROM  WFTASK WF WHERE WF.COMPOSITEINSTANCEID = ");
+			query.append("?");
+			query.append(" AND PROTECTEDTEXTATTRIBUTE4 = ");
+			query.append("?");
+			query.append(" ) ");
+			
+			System.out.println("WFtaskDAOWFtaskDAOWFtaskDAOWFtaskDAOWFtaskDAOWFtaskDAOWFtaskDAOWFtaskDAO222" + query.toString 
+					());
+			
+			StringBuilder query2 = new StringBuilder("DELETE FROM  WFTASK WF WHERE  WF.COMPOSITEINSTANCEID = ");
+			query2.append("?");
+			query2.append(" AND PROTECTEDTEXTATTRIBUTE4 = ");
+			query2.append("?");
+			
+			
+			System.out.println("WFtaskDAO >> deleteRequest Query >>> " + query2.toString());
+
+			PreparedStatement statement = conn.prepareStatement(query.toString());
+			// Request number and type are bound twice, once for each subquery.
+			statement.setObject(1, requestDTO.getRequestNo());
+			statement.setObject(2, requestDTO.getRequestType());
+			statement.setObject(3, requestDTO.getRequestNo());
+			statement.setObject(4, requestDTO.getRequestType());
+			statement.executeUpdate();
+			statement.close();
+			PreparedStatement statement2 = conn.prepareStatement(query2.toString());
+			statement2.setObject(1, requestDTO.getRequestNo());
+			statement2.setObject(2, requestDTO.getRequestType());
+			statement2.executeUpdate();
+			statement2.close();
+		
+		
+			return Boolean.TRUE;
+			
+		} catch (Exception e) {
+			
+			e.printStackTrace();
+			
+			// Any failure returns null, not FALSE.
+			return null;
+			
+		}
+		
+	}
+}
