@@ -15,6 +15,10 @@ import javax.naming.InitialContext;
 import javax.naming.NamingException;
 import javax.rmi.PortableRemoteObject;
 
+/**
+ * Reads the server URL and credentials for a session name from the database, then looks the remote
+ * session up over JNDI with them.
+ */
 public class WFtaskClient {
 
 	private String jndiURL;
@@ -80,6 +84,7 @@ public class WFtaskClient {
 			stm = conn.createStatement();
 			System.out.println(detect_Info_QUERY.toString());
 			rst = stm.executeQuery(detect_Info_QUERY.toString());
+			// Only the first matching row is used.
 			if (rst.next()) {
 				System.out.println("serverInfo"+rst.getString(1));
 				System.out.println("userName"+rst.getString(2));
@@ -97,6 +102,7 @@ public class WFtaskClient {
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
+			// statement and result set stay null when the connection or query fails
 			if (stm != null)
 				stm.close();
 			DBConnector.cleanEsrvResources();
@@ -108,7 +114,7 @@ public class WFtaskClient {
 
 	/**
 	 * Builds a new WebLogic context on every call, so every getSESSION call does a fresh remote
-	 * lookup.
+	 * lookup. Any failure here reaches getSESSION, which prints it and returns null.
 	 */
 	public WFtaskSession getInstance() throws Throwable {
 		Context lkpContext = getInitialContext(this.serverInfo,this.userName,this.password);
@@ -118,6 +124,8 @@ public class WFtaskClient {
 		// ArrayIndexOutOfBoundsException.
 		String ifaceString = this.jndiURL.split("#")[1];
 		Class<?> iface = Class.forName(ifaceString);
+		// A remote stub from an IIOP lookup has to be narrowed before it can be cast to the
+		// interface.
 		o = PortableRemoteObject.narrow(o,iface);
 		return 	(WFtaskSession) o;
 	}
@@ -129,6 +137,8 @@ public class WFtaskClient {
 	 */
 	private static Context getInitialContext(String serverInfo,String userName,String password) throws NamingException {
 		Hashtable map = new Hashtable();
+		// Uses the WebLogic context factory. The principal and credentials authenticate the
+		// lookup against PROVIDER_URL.
 		map.put(Context.INITIAL_CONTEXT_FACTORY, "weblogic.jndi.WLInitialContextFactory");
 		map.put(Context.PROVIDER_URL, serverInfo);
 		map.put(Context.SECURITY_PRINCIPAL, userName);

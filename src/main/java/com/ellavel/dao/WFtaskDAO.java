@@ -5,6 +5,7 @@ import com.ellavel.shared.DBConnector;
 
 import java.sql.Connection;
 import java.sql.PreparedStatement;
+import java.sql.ResultSet;
 
 import javax.sql.DataSource;
 
@@ -77,4 +78,45 @@ public class WFtaskDAO {
 		}
 		
 	}
+	
+	
+	/**
+	 * Returns null for a null or blank taskId, when no row has a non-null id, or on any error.
+	 */
+	public Long getCompositeInstanceId(String taskId) {
+		Long result = null;
+		try {
+			System.out.println("WFtaskDAO >> start Method getCompositeInstanceId");
+			Connection conn = DBConnector.getSOAInfraConnection();
+			
+			if(taskId == null || taskId.trim().equals(""))
+				return result;
+				
+				
+			StringBuilder query = new StringBuilder("SELECT WF.COMPOSITEINSTANCEID FROM  WFTASK WF WHERE  WF.TASKID = ?");
+	
+			System.out.println("WFtaskDAO >> getCompositeInstanceId Query >>> " + query.toString());
+			PreparedStatement statement = conn.prepareStatement(query.toString());
+			statement.setString(1, taskId);
+			ResultSet rs = statement.executeQuery();
+			// Uses only the first non-null COMPOSITEINSTANCEID. It is read as text and parsed, so
+			// a non-numeric value ends in the catch and yields null.
+			while (rs.next()) {
+				if (rs.getString(1) != null) {
+					result = Long.valueOf(rs.getString(1));
+					break;
+				}
+			}
+			statement.close();
+			return result;
+		} catch (Exception e) {
+			System.out.println("Failed to get CompositeInstanceId ...");
+			e.printStackTrace();
+		}
+		
+		return result;
+	}
+	
+	
+
 }

@@ -9,11 +9,36 @@ import javax.sql.DataSource;
 
 /**
  * Keeps one cached connection per data source in static fields, shared by every caller in the JVM.
+ * All callers share the same Connection while it is open, and closing it affects all holders.
  */
 public class DBConnector {
 
+	static Connection conn = null;
 	static Connection esrvConn = null;
 	static Connection soaInfraConn = null;
+
+	public static Connection getConnection() throws Exception {
+		// A closed cached connection is replaced by a new one from the data source.
+		if (conn != null && !conn.isClosed()) {
+			return conn;
+		} else {
+			try {
+				InitialContext ic = new InitialContext();
+				// The JNDI name here differs from the "esrv" name that getEsrvConnection tries first;
+				// the two cached connections are separate.
+				DataSource ds = (DataSource) ic.lookup("jdbc/ESRVDS");
+				System.out.println("initinitinitinitinit"+ds);
+				conn = ds.getConnection();
+				System.out.println("initinitinitinitinit"+conn);
+				return conn;
+
+			} catch (NamingException ne) {
+				throw ne;
+			} catch (SQLException se) {
+				throw se;
+			}
+		}
+	}
 
 	public static Connection getEsrvConnection() throws Exception {
 		// Returns the cached connection until it is closed. After cleanEsrvResources closes it,
@@ -104,6 +129,20 @@ public class DBConnector {
 			try {
 				if (soaInfraConn != null)
 					soaInfraConn.close();
+			} catch (SQLException e) {
+				e.printStackTrace();
+			}
+		}
+	}
+
+	public static void cleanResources() {
+		try {
+			if (conn != null) (conn).close();
+		} catch (Exception e) {
+			e.printStackTrace();
+		} finally {
+			try {
+				if (conn != null) conn.close();
 			} catch (SQLException e) {
 				e.printStackTrace();
 			}
