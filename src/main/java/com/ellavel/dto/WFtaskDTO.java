@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 /**
  * Sent as the argument of the remote WFtaskSession interface, so it must stay Serializable.
- * requestNo and requestType are written into delete SQL as numbers.
+ * requestNo and requestType are bound into the delete SQL as numbers.
  */
 public class WFtaskDTO  implements Serializable{
 
