@@ -95,7 +95,7 @@ public class LoginLogClient {
 			try {if (stm != null) stm.close();} catch (Exception ignore) { }
 			try {if (rst != null) rst.close();} catch (Exception ignore) { }
 			try {
-				// This closes the shared static esrv connection, which is the same object as conn.
+				// This closes this thread's cached esrv connection, which is the same object as conn.
 				// The next getEsrvConnection opens a new one.
 				DBConnector.cleanEsrvResources();
 				if (conn != null) conn.close();

@@ -75,7 +75,7 @@ public class LoginLogDAOImpl {
 			} catch (Exception ignore) {
 			}
 			try {
-				// This closes the static connection shared through DBConnector.
+				// This closes this thread's connection cached in DBConnector.
 				if (conn != null)
 					conn.close();
 			} catch (Exception ignore) {

@@ -8,19 +8,19 @@ import javax.naming.NamingException;
 import javax.sql.DataSource;
 
 /**
- * Keeps one cached connection per data source in static fields, shared by every caller in the JVM.
- * All callers share the same Connection while it is open, and closing it affects all holders.
+ * Keeps one cached connection per data source and thread. A thread's calls share its Connection
+ * while it is open, and closing it affects only that thread's holders.
  */
 public class DBConnector {
 
-	static Connection conn = null;
-	static Connection esrvConn = null;
-	static Connection soaInfraConn = null;
+	static ThreadLocal<Connection> conn = new ThreadLocal<Connection>();
+	static ThreadLocal<Connection> esrvConn = new ThreadLocal<Connection>();
+	static ThreadLocal<Connection> soaInfraConn = new ThreadLocal<Connection>();
 
 	public static Connection getConnection() throws Exception {
 		// A closed cached connection is replaced by a new one from the data source.
-		if (conn != null && !conn.isClosed()) {
-			return conn;
+		if (conn.get() != null && !conn.get().isClosed()) {
+			return conn.get();
 		} else {
 			try {
 				InitialContext ic = new InitialContext();
@@ -28,9 +28,9 @@ public class DBConnector {
 				// the two cached connections are separate.
 				DataSource ds = (DataSource) ic.lookup("jdbc/ESRVDS");
 				System.out.println("initinitinitinitinit"+ds);
-				conn = ds.getConnection();
-				System.out.println("initinitinitinitinit"+conn);
-				return conn;
+				conn.set(ds.getConnection());
+				System.out.println("initinitinitinitinit"+conn.get());
+				return conn.get();
 
 			} catch (NamingException ne) {
 				throw ne;
@@ -43,8 +43,8 @@ public class DBConnector {
 	public static Connection getEsrvConnection() throws Exception {
 		// Returns the cached connection until it is closed. After cleanEsrvResources closes it,
 		// the next call fetches a new one.
-		if (esrvConn != null && !esrvConn.isClosed()) {
-			return esrvConn;
+		if (esrvConn.get() != null && !esrvConn.get().isClosed()) {
+			return esrvConn.get();
 		}
 		InitialContext ic;
 		DataSource ds;
@@ -61,9 +61,9 @@ public class DBConnector {
 
 			System.out.println("initinitinitinitinit" + ds);
 
-			esrvConn = ds.getConnection();
-			System.out.println("initinitinitinitinit" + esrvConn);
-			return esrvConn;
+			esrvConn.set(ds.getConnection());
+			System.out.println("initinitinitinitinit" + esrvConn.get());
+			return esrvConn.get();
 
 		} catch (NamingException ne) {
 			throw ne;
@@ -74,8 +74,8 @@ public class DBConnector {
 
 	public static Connection getSOAInfraConnection() throws Exception {
 
-		if (soaInfraConn != null && !soaInfraConn.isClosed()) {
-			return soaInfraConn;
+		if (soaInfraConn.get() != null && !soaInfraConn.get().isClosed()) {
+			return soaInfraConn.get();
 		}
 		InitialContext ic;
 		DataSource ds;
@@ -86,9 +86,9 @@ public class DBConnector {
 
 			System.out.println("initinitinitinitinit" + ds);
 
-			soaInfraConn = ds.getConnection();
-			System.out.println("initinitinitinitinit" + soaInfraConn);
-			return soaInfraConn;
+			soaInfraConn.set(ds.getConnection());
+			System.out.println("initinitinitinitinit" + soaInfraConn.get());
+			return soaInfraConn.get();
 
 		} catch (NamingException ne) {
 			throw ne;
@@ -104,14 +104,14 @@ public class DBConnector {
 	public static void cleanEsrvResources() {
 
 		try {
-			if (esrvConn != null)
-				esrvConn.close();
+			if (esrvConn.get() != null)
+				esrvConn.get().close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
 			try {
-				if (esrvConn != null)
-					esrvConn.close();
+				if (esrvConn.get() != null)
+					esrvConn.get().close();
 			} catch (SQLException e) {
 				e.printStackTrace();
 			}
@@ -121,14 +121,14 @@ public class DBConnector {
 	public static void cleanSOAInfraResources() {
 
 		try {
-			if (soaInfraConn != null)
-				soaInfraConn.close();
+			if (soaInfraConn.get() != null)
+				soaInfraConn.get().close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
 			try {
-				if (soaInfraConn != null)
-					soaInfraConn.close();
+				if (soaInfraConn.get() != null)
+					soaInfraConn.get().close();
 			} catch (SQLException e) {
 				e.printStackTrace();
 			}
@@ -137,12 +137,12 @@ public class DBConnector {
 
 	public static void cleanResources() {
 		try {
-			if (conn != null) (conn).close();
+			if (conn.get() != null) (conn.get()).close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
 			try {
-				if (conn != null) conn.close();
+				if (conn.get() != null) conn.get().close();
 			} catch (SQLException e) {
 				e.printStackTrace();
 			}

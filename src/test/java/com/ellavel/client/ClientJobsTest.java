@@ -8,11 +8,14 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.ellavel.dto.LoginLogDTO;
 import com.ellavel.dto.WFtaskDTO;
 import com.ellavel.example.BackEndExample;
+import com.ellavel.shared.DBConnector;
 
 import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.Statement;
 import java.sql.Timestamp;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import javax.naming.InitialContext;
 import javax.sql.DataSource;
@@ -68,8 +71,14 @@ class ClientJobsTest {
 		login.setReal_civil_id(123L);
 		login.setUserName("O'Brien");
 		login.setClientIpAddress("127.0.0.1");
+		ExecutorService otherRequest = Executors.newSingleThreadExecutor();
+		Connection othersConnection = otherRequest.submit(DBConnector::getConnection).get();
+		otherRequest.shutdown();
 
 		new LoginLogClient().add(login);
+
+		assertTrue(!othersConnection.isClosed(), "closed another request's connection");
+		othersConnection.close();
 
 		try (Connection conn = dataSource().getConnection(); Statement statement = conn.createStatement();
 				ResultSet rs = statement.executeQuery("SELECT L.*, SYSDATE FROM ESRV_OWNER.LOGIN_LOG L")) {
