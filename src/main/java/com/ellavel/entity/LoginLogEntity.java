@@ -20,7 +20,7 @@ import javax.xml.bind.annotation.adapters.XmlJavaTypeAdapter;
 @Entity
 @NamedQueries({
 		@NamedQuery(name = "LoginLogEntity.findAll", query = "select o from LoginLogEntity o") })
-@Table(name = "LoginLogEntity")
+@Table(name = "LOGIN_LOG", schema = "ESRV_OWNER")
 public class LoginLogEntity implements Serializable {
 
 	// The entity is serialized to the remote EJB, so changing this value breaks compatibility with
