@@ -71,12 +71,12 @@ public class WFtaskClient {
 	 * Loads the provider URL and admin credentials of the server that hosts the named session. If
 	 * no row matches, the fields stay null.
 	 */
-	private void detectInfo(String sesssionName) throws SQLException {
+	private void detectInfo(String sessionName) throws SQLException {
 		Statement stm = null;
 		StringBuilder detect_Info_QUERY = new StringBuilder(" SELECT concat(concat(concat(IIOP_PROTOCOL,'://'), HOST_IP),concat(':',IIOP_PORT)) as SERVER_URL , ");
 		detect_Info_QUERY.append("ADMIN_USER_NAME AS USER_NAME, ADMIN_PASSWORD AS PASSWORD from TECH_DPL_SERVER ");
 		detect_Info_QUERY.append(" where id in (select SERVERID from EJB_SESSIONS where ejb_sessions.ejb_session_id ='");
-		detect_Info_QUERY.append(sesssionName+"' ) ");
+		detect_Info_QUERY.append(sessionName+"' ) ");
 		ResultSet rst = null;
 		
 		try {
@@ -92,7 +92,7 @@ public class WFtaskClient {
 				
 				// jndiURL keeps the whole session name, including the '#' suffix that getInstance
 				// splits on.
-				this.jndiURL = sesssionName;
+				this.jndiURL = sessionName;
 				this.serverInfo = rst.getString(1);
 				this.userName = rst.getString(2);
 				this.password = rst.getString(3);
