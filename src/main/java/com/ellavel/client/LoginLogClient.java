@@ -137,7 +137,7 @@ public class LoginLogClient {
 		String ifaceString = jndiURL.split("#")[1];
 		final Class iface = Class.forName(ifaceString);
 		objHome = (LoginLogEJB) PortableRemoteObject.narrow(o, iface);
-		return (LoginLogEJB) objHome;
+		return objHome;
 	}
 	/**
 	 * @param serverInfo

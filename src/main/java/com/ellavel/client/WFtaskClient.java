@@ -143,9 +143,7 @@ public class WFtaskClient {
 		map.put(Context.PROVIDER_URL, serverInfo);
 		map.put(Context.SECURITY_PRINCIPAL, userName);
 		map.put(Context.SECURITY_CREDENTIALS, password);
-		InitialContext ctx = new InitialContext(map);
-
-		return ctx;
+		return new InitialContext(map);
 	}
 
 

@@ -137,7 +137,7 @@ public class DBConnector {
 
 	public static void cleanResources() {
 		try {
-			if (conn.get() != null) (conn.get()).close();
+			if (conn.get() != null) conn.get().close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
